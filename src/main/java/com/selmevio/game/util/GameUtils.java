@@ -54,10 +54,9 @@ public class GameUtils {
 
 		int i = 0;
 		while(i < patientCount) {
-			// nextInt(9) only yields ids 0 to 8, so the loop can end only if patientCount is at
-			// most the number of distinct non-null patients found there; a missing id adds null,
-			// and ArrayBlockingQueue rejects null.
-			Patient patient = getPatientById(RNG.nextInt(9));
+			// Ids 0 to MAX_PATIENT_ID, so the loop can end only if patientCount is at most the
+			// number of patients; a missing id adds null, and ArrayBlockingQueue rejects null.
+			Patient patient = getPatientById(RNG.nextInt(XMLs.MAX_PATIENT_ID + 1));
 			// Duplicates are rejected, so the same patient never appears twice in one queue.
 			if(!ret.contains(patient)) {
 				ret.add(patient);
