@@ -8,6 +8,7 @@ import com.selmevio.game.window.Window;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
+import java.util.function.IntPredicate;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.glfw.GLFWCursorPosCallback;
@@ -73,15 +74,20 @@ public class GameDriver {
 		return (rgb.get(0) & 0xff) << 16 | (rgb.get(1) & 0xff) << 8 | (rgb.get(2) & 0xff);
 	}
 
-	/** How many pixels of the rectangle are dark (all channels under 80), as text is. */
+	/** How many pixels of the rectangle are dark (all channels under 80), as black text is. */
 	public static int darkPixels(int x, int y, int w, int h) {
+		return countPixels(x, y, w, h, rgb -> (rgb >> 16 & 0xff) < 80 && (rgb >> 8 & 0xff) < 80 && (rgb & 0xff) < 80);
+	}
+
+	/** How many pixels of the rectangle, as 0xRRGGBB, pass the test. */
+	public static int countPixels(int x, int y, int w, int h, IntPredicate test) {
 		ByteBuffer rgb = read(x, y, w, h);
-		int dark = 0;
+		int count = 0;
 		for (int i = 0; i < w * h * 3; i += 3) {
-			if ((rgb.get(i) & 0xff) < 80 && (rgb.get(i + 1) & 0xff) < 80 && (rgb.get(i + 2) & 0xff) < 80)
-				dark++;
+			if (test.test((rgb.get(i) & 0xff) << 16 | (rgb.get(i + 1) & 0xff) << 8 | (rgb.get(i + 2) & 0xff)))
+				count++;
 		}
-		return dark;
+		return count;
 	}
 
 	/** Draws the current screen once more, as the loop does, and reads the rectangle back. */
