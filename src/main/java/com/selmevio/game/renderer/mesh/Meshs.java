@@ -7,7 +7,8 @@ public class Meshs {
 
 	/** Corners in the order of TextureUtils' coordinates: top right, bottom right, bottom left, top left. */
 	static final float[] QUAD_POSITIONS = { 1, 0, 1, 1, 0, 1, 0, 0 };
-	static final int[] QUAD_INDICES = { 0, 1, 3, 1, 2, 3 };
+	/** The two triangles of a quad whose corners come in that order. */
+	public static final int[] QUAD_INDICES = { 0, 1, 3, 1, 2, 3 };
 
 	/** The unit square, stretched to a rectangle by the shaders' position and size. */
 	public static Mesh QUAD_MESH;

@@ -3,6 +3,7 @@ package com.selmevio.game.screen.gui;
 import com.selmevio.game.renderer.font.Font;
 import com.selmevio.game.renderer.font.GlyphData;
 import com.selmevio.game.renderer.mesh.Mesh;
+import com.selmevio.game.renderer.mesh.Meshs;
 
 import java.util.Arrays;
 
@@ -51,8 +52,9 @@ public class Text {
 			float x1 = x0 + g.getWidth(), y1 = y0 + g.getHeight();
 			System.arraycopy(new float[] { x1, y0, x1, y1, x0, y1, x0, y0 }, 0, positions, glyphCount * 8, 8);
 			System.arraycopy(g.getUvs(), 0, uvs, glyphCount * 8, 8);
-			int v = glyphCount * 4;
-			System.arraycopy(new int[] { v, v + 1, v + 3, v + 1, v + 2, v + 3 }, 0, indices, glyphCount * 6, 6);
+			for (int i = 0; i < 6; i++) {
+				indices[glyphCount * 6 + i] = glyphCount * 4 + Meshs.QUAD_INDICES[i];
+			}
 			glyphCount++;
 			pen += g.getXadvance();
 		}
