@@ -2,6 +2,7 @@ package com.selmevio.game;
 
 import static com.selmevio.game.GameDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
+import static org.lwjgl.glfw.GLFW.*;
 
 import com.selmevio.game.audio.Sounds;
 import com.selmevio.game.screen.CreditScreen;
@@ -20,6 +21,7 @@ import java.util.Queue;
 import java.util.Set;
 
 import org.joml.Vector3f;
+import org.lwjgl.glfw.GLFWMouseButtonCallback;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -102,6 +104,22 @@ class RoundTest {
 		assertTrue(countPixels(320 + 99, 220 + 88, 150, 80, rgb -> rgb == 0xffffff) > 30, "the names and age in white");
 		click(540, 300);
 		assertTrue(game.isHideModal());
+	}
+
+	@Test
+	void aTapWhosePressAndReleaseComeInOneFrameClosesADocument() {
+		InGameScreen game = (InGameScreen) screen();
+		click(372, 690);
+		assertFalse(game.isHideModal());
+		moveTo(540, 300);
+		GLFWMouseButtonCallback cb = glfwSetMouseButtonCallback(window, null);
+		glfwSetMouseButtonCallback(window, cb);
+		cb.invoke(window, GLFW_MOUSE_BUTTON_LEFT, GLFW_PRESS, 0);
+		cb.invoke(window, GLFW_MOUSE_BUTTON_LEFT, GLFW_RELEASE, 0);
+		run(200);
+		assertTrue(game.isHideModal());
+		click(520, 690);
+		assertFalse(game.isHideModal(), "the next document opens");
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class DocumentModal extends ModalScreen implements MouseListener {
 		}
 		
 		// au deuxième clic, on ferme le document et on affiche le tuto
-		if(clickCount == 2) {
+		if(clickCount >= 2) {
 			prevScreen.txtCountPatient.setVisible(true);
 			prevScreen.hideModal();
 			prevScreen.txtTutoVisible(prevScreen.lstTutotxt, true);
