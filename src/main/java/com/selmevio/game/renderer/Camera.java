@@ -7,25 +7,30 @@ import org.joml.Matrix4f;
  * The z uniform maps to a depth that falls as z rises, so a later draw covers an earlier one under
  * GL_LESS.
  */
-public class Camera {
+public class Camera
+{
 
 	private Matrix4f model = new Matrix4f();
 	private Matrix4f view = new Matrix4f();
 	private Matrix4f projection = new Matrix4f();
 
-	public void updateWindowSize(int width, int height) {
+	public void updateWindowSize(int width, int height)
+	{
 		projection.setOrtho(0, width, height, 0, -1, 1);
 	}
 
-	public Matrix4f getModelMatrix() {
+	public Matrix4f getModelMatrix()
+	{
 		return model;
 	}
 
-	public Matrix4f getViewMatrix() {
+	public Matrix4f getViewMatrix()
+	{
 		return view;
 	}
 
-	public Matrix4f getProjectionMatrix() {
+	public Matrix4f getProjectionMatrix()
+	{
 		return projection;
 	}
 }

@@ -3,17 +3,20 @@ package com.selmevio.game.renderer.font;
 /**
  * Holds the game's fonts; load needs a current OpenGL context.
  */
-public class Fonts {
+public class Fonts
+{
 
 	public static Font ARIAL;
 	public static Font CALIBRI;
 
-	public static void load() {
+	public static void load()
+	{
 		ARIAL = new Font("arial");
 		CALIBRI = new Font("calibri");
 	}
 
-	public static void cleanup() {
+	public static void cleanup()
+	{
 		ARIAL.cleanup();
 		CALIBRI.cleanup();
 	}

@@ -7,30 +7,34 @@ import static org.lwjgl.opengl.GL30.*;
  * own vertex array object, as a core profile requires. Its width and height are the largest x and
  * y of its positions.
  */
-public class Mesh {
+public class Mesh
+{
 
-	private int vao, positionsVbo, uvsVbo, indicesVbo;
+	private int mVao, mPositionsVbo, mUvsVbo, mIndicesVbo;
 	private int indexCount;
 	private float width, height;
 
-	public Mesh(float[] positions, float[] uvs, int[] indices) {
-		for (int i = 0; i < positions.length; i += 2) {
+	public Mesh(float[] positions, float[] uvs, int[] indices)
+	{
+		for (int i = 0; i < positions.length; i += 2)
+		{
 			width = Math.max(width, positions[i]);
 			height = Math.max(height, positions[i + 1]);
 		}
 		indexCount = indices.length;
 
-		vao = glGenVertexArrays();
-		glBindVertexArray(vao);
-		positionsVbo = attribute(0, positions);
-		uvsVbo = attribute(1, uvs);
-		indicesVbo = glGenBuffers();
-		glBindBuffer(GL_ELEMENT_ARRAY_BUFFER, indicesVbo);
+		mVao = glGenVertexArrays();
+		glBindVertexArray(mVao);
+		mPositionsVbo = attribute(0, positions);
+		mUvsVbo = attribute(1, uvs);
+		mIndicesVbo = glGenBuffers();
+		glBindBuffer(GL_ELEMENT_ARRAY_BUFFER, mIndicesVbo);
 		glBufferData(GL_ELEMENT_ARRAY_BUFFER, indices, GL_STATIC_DRAW);
 		glBindVertexArray(0);
 	}
 
-	private static int attribute(int index, float[] data) {
+	private static int attribute(int index, float[] data)
+	{
 		int vbo = glGenBuffers();
 		glBindBuffer(GL_ARRAY_BUFFER, vbo);
 		glBufferData(GL_ARRAY_BUFFER, data, GL_STATIC_DRAW);
@@ -39,22 +43,26 @@ public class Mesh {
 		return vbo;
 	}
 
-	public void draw() {
-		glBindVertexArray(vao);
+	public void draw()
+	{
+		glBindVertexArray(mVao);
 		glDrawElements(GL_TRIANGLES, indexCount, GL_UNSIGNED_INT, 0);
 		glBindVertexArray(0);
 	}
 
-	public float getWidth() {
+	public float getWidth()
+	{
 		return width;
 	}
 
-	public float getHeight() {
+	public float getHeight()
+	{
 		return height;
 	}
 
-	public void cleanup() {
-		glDeleteBuffers(new int[] { positionsVbo, uvsVbo, indicesVbo });
-		glDeleteVertexArrays(vao);
+	public void cleanup()
+	{
+		glDeleteBuffers(new int[] { mPositionsVbo, mUvsVbo, mIndicesVbo });
+		glDeleteVertexArrays(mVao);
 	}
 }
