@@ -60,6 +60,16 @@ public class GameDriver {
 		run(100);
 	}
 
+	/** Moves the cursor to (x, y), then presses and releases the left button with no frame between. */
+	public static void tap(int x, int y) {
+		moveTo(x, y);
+		GLFWMouseButtonCallback cb = glfwSetMouseButtonCallback(window, null);
+		glfwSetMouseButtonCallback(window, cb);
+		cb.invoke(window, GLFW_MOUSE_BUTTON_LEFT, GLFW_PRESS, 0);
+		cb.invoke(window, GLFW_MOUSE_BUTTON_LEFT, GLFW_RELEASE, 0);
+		run(200);
+	}
+
 	public static void pressKey(int key) {
 		GLFWKeyCallback cb = glfwSetKeyCallback(window, null);
 		glfwSetKeyCallback(window, cb);

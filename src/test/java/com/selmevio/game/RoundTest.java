@@ -2,7 +2,6 @@ package com.selmevio.game;
 
 import static com.selmevio.game.GameDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
-import static org.lwjgl.glfw.GLFW.*;
 
 import com.selmevio.game.audio.Sounds;
 import com.selmevio.game.screen.CreditScreen;
@@ -21,7 +20,6 @@ import java.util.Queue;
 import java.util.Set;
 
 import org.joml.Vector3f;
-import org.lwjgl.glfw.GLFWMouseButtonCallback;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -111,12 +109,7 @@ class RoundTest {
 		InGameScreen game = (InGameScreen) screen();
 		click(372, 690);
 		assertFalse(game.isHideModal());
-		moveTo(540, 300);
-		GLFWMouseButtonCallback cb = glfwSetMouseButtonCallback(window, null);
-		glfwSetMouseButtonCallback(window, cb);
-		cb.invoke(window, GLFW_MOUSE_BUTTON_LEFT, GLFW_PRESS, 0);
-		cb.invoke(window, GLFW_MOUSE_BUTTON_LEFT, GLFW_RELEASE, 0);
-		run(200);
+		tap(540, 300);
 		assertTrue(game.isHideModal());
 		click(520, 690);
 		assertFalse(game.isHideModal(), "the next document opens");
