@@ -9,8 +9,12 @@ import com.selmevio.game.audio.Sounds;
 import com.selmevio.game.renderer.font.Fonts;
 import com.selmevio.game.renderer.font.GlyphData;
 import com.selmevio.game.screen.Screen;
+import com.selmevio.game.screen.gui.ColoredButton;
 import com.selmevio.game.screen.gui.Text;
 
+import java.awt.Rectangle;
+
+import org.joml.Vector4f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +28,8 @@ class MainMenuTest {
 
 	@Test
 	void soundButtonMutesAllAndFlipsItsPicture() {
+		moveTo(27, 27);
+		assertEquals(0x308848, pixel(27, 27), "the hovered sound button is dimmed to 0.8");
 		click(27, 27);
 		moveTo(200, 200);
 		assertTrue(Sounds.isMuted());
@@ -58,5 +64,11 @@ class MainMenuTest {
 		// a character the font lacks is left out
 		text.setText("A\u4e00V");
 		assertEquals(a.getXadvance() + v.getXoffset() + v.getWidth(), text.getMesh().getWidth());
+	}
+
+	@Test
+	void aLabelTooWideForItsButtonShrinksWithinTheMargins() {
+		Text label = new ColoredButton("Désactiver le son", new Rectangle(0, 0, 200, 80), new Vector4f(0f)).getText();
+		assertEquals(200 - 2 * 15, label.getSize() * label.getMesh().getWidth(), 0.01f);
 	}
 }

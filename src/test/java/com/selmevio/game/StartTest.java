@@ -7,6 +7,7 @@ import static org.lwjgl.openal.AL10.*;
 import com.selmevio.game.audio.Sounds;
 import com.selmevio.game.screen.MainScreen;
 import com.selmevio.game.screen.SplashScreen;
+import com.selmevio.game.util.AssetUtils;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,5 +28,9 @@ class StartTest {
 		assertEquals(0x3caa5a, pixel(27, 27), "the sound button");
 		int source = (int) field(Sounds.MAIN_SCREEN_MUSIC, "source");
 		assertEquals(AL_PLAYING, alGetSourcei(source, AL_SOURCE_STATE));
+		// a mono sound of 2205 samples takes two bytes a sample, no more
+		int buffer = alGenBuffers();
+		AssetUtils.alLoadVorbis("/sounds/mono.ogg", buffer);
+		assertEquals(2205 * 2, alGetBufferi(buffer, AL_SIZE));
 	}
 }

@@ -25,12 +25,12 @@ public class CreditScreen extends Screen
 	/**
 	 * Written by the credit thread and read by update on another thread.
 	 */
-	boolean stop = false;
+	volatile boolean stop = false;
 	
 	/**
 	 * Pixels scrolled so far; every text is drawn at its base y minus this value.
 	 */
-	private int yOffset = 0;
+	private volatile int yOffset = 0;
 	
 	public CreditScreen()
 	{

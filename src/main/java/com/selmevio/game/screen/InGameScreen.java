@@ -59,7 +59,7 @@ public class InGameScreen extends Screen implements ActionListener {
 	private DocumentButton btnSymptomsDoc;
 	private DocumentButton btnVitalDoc;
 
-	private String timerText = "01:00";
+	private volatile String timerText = "01:00";
 
 	private String patientCounterText = "";
 
@@ -70,8 +70,8 @@ public class InGameScreen extends Screen implements ActionListener {
 
 	private String strTuto = "";
 
-	public boolean timerActivated = true;
-	private boolean timerEnd = false;
+	public volatile boolean timerActivated = true;
+	private volatile boolean timerEnd = false;
 	private PatientMesh patientMesh;
 
 	private Queue<Patient> gamePatientList;

@@ -106,8 +106,10 @@ public abstract class Screen implements KeyListener {
 			modal.cleanupModalScreen();
 		}
 
-		// Disposes and clears only the buttons. Texts and the modal are cleaned up separately.
+		// Disposes and clears the buttons and releases the FPS counter text. The other texts and the
+		// modal are cleaned up separately.
 		buttons.forEach(b -> b.dispose());
+		txtFPSCounterText.cleanup();
 
 		buttons.clear();
 

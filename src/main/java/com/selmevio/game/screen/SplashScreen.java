@@ -5,7 +5,7 @@ import com.selmevio.game.window.Window;
 
 public class SplashScreen extends Screen {
 
-	private boolean stop = false;
+	private volatile boolean stop = false;
 
 	/**
 	 * The flag set by the thread is polled in update, so the screen switch happens on the render

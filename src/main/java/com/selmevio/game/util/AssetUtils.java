@@ -116,7 +116,7 @@ public class AssetUtils {
 				int lengthSamples = STBVorbis.stb_vorbis_stream_length_in_samples(decoder);
 
 				// allocation de la mémoire
-				ShortBuffer pcm = MemoryUtil.memAllocShort(lengthSamples * 2);
+				ShortBuffer pcm = MemoryUtil.memAllocShort(lengthSamples * channels);
 
 				// obtention des samples
 				STBVorbis.stb_vorbis_get_samples_short_interleaved(decoder, channels, pcm);
@@ -154,9 +154,9 @@ public class AssetUtils {
 
 	// lecture d'une texture image via la classe ImageIO
 	public static BufferedImage readImageTexture(String name) {
-		try {
-			// A name like "x" resolves to "/textures/x.png" on the classpath.
-			return ImageIO.read(AssetUtils.class.getResourceAsStream(TEXTURE_IMAGE_PATH + name + TEXTURE_IMAGE_EXT));
+		// A name like "x" resolves to "/textures/x.png" on the classpath.
+		try (InputStream is = AssetUtils.class.getResourceAsStream(TEXTURE_IMAGE_PATH + name + TEXTURE_IMAGE_EXT)) {
+			return ImageIO.read(is);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -19,7 +19,7 @@ public class ResizeUtils {
 		// otherwise size stays 1.
 		if(button.getWidth() < w + TEXT_MARGIN*2) {
 			// on ajuste la taille
-			size = w / button.getWidth();					
+			size = (button.getWidth() - TEXT_MARGIN*2) / w;					
 		}
 
 		// Centered text uses the button's center; otherwise it starts TEXT_MARGIN pixels from the

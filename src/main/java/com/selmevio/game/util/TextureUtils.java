@@ -6,6 +6,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
@@ -94,8 +95,8 @@ public class TextureUtils {
 	
 	// charger une image dans un bytebuffer
 	public static ByteBuffer loadImageToByteBuffer(String path) {
-		try(MemoryStack stack = MemoryStack.stackPush()) {
-			ByteBuffer streamBuffer = BufferUtils.getByteBufferFromStream(TextureUtils.class.getResourceAsStream(path));
+		try(MemoryStack stack = MemoryStack.stackPush(); InputStream is = TextureUtils.class.getResourceAsStream(path)) {
+			ByteBuffer streamBuffer = BufferUtils.getByteBufferFromStream(is);
 			// dimensions
 			IntBuffer comp = stack.mallocInt(1);
 			IntBuffer w = stack.mallocInt(1);
@@ -111,16 +112,18 @@ public class TextureUtils {
 			}
 			
 			return image;
+		} catch(IOException e) {
+			throw new RuntimeException("Could not load image \"" + path + "\".", e);
 		}
 	}
 	
 	// obtenir la taille de l'image
 	public static Vector2i getTextureSize(String path) {
 		Vector2i ret = null;
-		try {
+		try (InputStream is = TextureUtils.class.getResourceAsStream(path)) {
 			// utilisation de la classe ImageIO pour la lire
 			// cela fait partie de la classe "awt" java
-			BufferedImage img = ImageIO.read(TextureUtils.class.getResourceAsStream(path));
+			BufferedImage img = ImageIO.read(is);
 			// Only width and height are kept; null is returned if reading fails.
 			ret = new Vector2i(img.getWidth(), img.getHeight());
 		} catch(IOException e) {

@@ -14,6 +14,7 @@ import com.selmevio.game.util.TextureUtils;
 import com.selmevio.game.window.listener.KeyListener;
 import com.selmevio.game.window.listener.MouseListener;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +26,7 @@ import org.lwjgl.glfw.GLFWKeyCallback;
 import org.lwjgl.glfw.GLFWMouseButtonCallback;
 import org.lwjgl.glfw.GLFWWindowSizeCallback;
 import org.lwjgl.opengl.GL;
+import org.lwjgl.stb.STBImage;
 
 /**
  * Static holder for the single GLFW window, its callbacks, listeners and the active screen;
@@ -138,14 +140,18 @@ public class Window {
 
 		running = true;
 
-		// Icon buffers are taken with malloc and are not freed here.
+		// Icon buffers are taken with malloc and freed once GLFW has copied the icon.
 		GLFWImage image = GLFWImage.malloc();
 		GLFWImage.Buffer imagebf = GLFWImage.malloc(1);
 		Vector2i imageSize = TextureUtils.getTextureSize(ICON_PATH);
-		image.set(imageSize.x(), imageSize.y(), TextureUtils.loadImageToByteBuffer(ICON_PATH));
+		ByteBuffer pixels = TextureUtils.loadImageToByteBuffer(ICON_PATH);
+		image.set(imageSize.x(), imageSize.y(), pixels);
 		imagebf.put(0, image);
 
 		glfwSetWindowIcon(mWindow, imagebf);
+		STBImage.stbi_image_free(pixels);
+		imagebf.free();
+		image.free();
 
 		// The context must be current before createCapabilities, and both before any gl* call, the
 		// loaders included.

@@ -40,13 +40,13 @@ public class TexturedToggleButton extends Button implements ActionListener {
         Shaders.BASE.bind();
         // The filter applies regardless of activation state, unlike the other buttons.
         if (isClicked()) {
-            Shaders.BASE.setColorFilter(Screen.CLICKED_COLOR_FILTER);
+            Shaders.BASE.setColorFilter(Screen.CLICKED_TEXTURE_FILTER);
         } else if (isHovered()) {
-            Shaders.BASE.setColorFilter(Screen.HOVER_COLOR_FILTER);
+            Shaders.BASE.setColorFilter(Screen.HOVER_TEXTURE_FILTER);
         }
         (state ? textureOn : textureOff).bind();
         Meshs.QUAD_MESH.draw();
-        Shaders.BASE.setColorFilter(Screen.NO_COLOR_FILTER);
+        Shaders.BASE.setColorFilter(Screen.NO_TEXTURE_FILTER);
     }
 
     @Override
