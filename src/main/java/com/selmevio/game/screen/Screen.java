@@ -2,6 +2,7 @@ package com.selmevio.game.screen;
 
 import static org.lwjgl.glfw.GLFW.GLFW_ARROW_CURSOR;
 import static org.lwjgl.glfw.GLFW.GLFW_HAND_CURSOR;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_F9;
 
 import com.selmevio.game.renderer.Camera;
 import com.selmevio.game.renderer.font.Fonts;
@@ -36,7 +37,7 @@ public abstract class Screen implements KeyListener {
 	/**
 	 * A GLFW key code that toggles the FPS counter text.
 	 */
-	private static final int TOGGLE_FPS_COUNTER_KEY = 298;
+	private static final int TOGGLE_FPS_COUNTER_KEY = GLFW_KEY_F9;
 
 	private Camera camera = new Camera();
 	public static float z = 0.0f;

@@ -103,7 +103,7 @@ public class TextureUtils {
 			IntBuffer h = stack.mallocInt(1);
 			
 			// 4 composantes RGBA
-			ByteBuffer image = STBImage.stbi_load_from_memory(streamBuffer, w, h, comp, 4);
+			ByteBuffer image = STBImage.stbi_load_from_memory(streamBuffer, w, h, comp, STBImage.STBI_rgb_alpha);
 			// The encoded file bytes are freed once decoded; the returned image is STB memory the
 			// caller must release.
 			MemoryUtil.memFree(streamBuffer);
