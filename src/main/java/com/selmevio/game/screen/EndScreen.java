@@ -51,18 +51,18 @@ public class EndScreen extends Screen implements ActionListener
 		txtCongrats = new Text(cpt == 0 ? "Dommage !" : "Félicitations !", 100, 50, Fonts.ARIAL, 2f);
 		txtPatientSaved = new Text("Nombre de patients sauvés : "+cpt+"/"+cptMax, 20, 175, Fonts.ARIAL, 1f);
 		txtTimeRemaing = new Text(timer, 20, 230, Fonts.ARIAL, 1f);
-		txtsResults = new Text[results.size()][3];
-		for(int w=0; w<results.size(); w++)
+		txtsResults = new Text[results.size()][InGameScreen.RESULT_ROW_LENGTH];
+		for(int row=0; row<results.size(); row++)
 		{
 			// The row is green when entries 1 and 2 are equal, red otherwise.
-			Vector3f color = results.get(w)[1].equals(results.get(w)[2]) ? new Vector3f(0f, 1f, 0f) : new Vector3f(1f, 0f, 0f);
-			for(int h=0; h<3; h++)
+			Vector3f color = results.get(row)[1].equals(results.get(row)[2]) ? new Vector3f(0f, 1f, 0f) : new Vector3f(1f, 0f, 0f);
+			for(int col=0; col<InGameScreen.RESULT_ROW_LENGTH; col++)
 			{
 				// Columns are 175 pixels apart from x 55 and rows 50 pixels apart from y 380, so
 				// row 2 column 1 sits at 230, 480.
-				txtsResults[w][h] = new Text(results.get(w)[h], RESULT_X_OFFSET+RESULT_WIDTH*h, RESULT_Y_OFFSET+RESULT_HEIGHT*w, Fonts.ARIAL, RESULT_TEXT_SIZE);
-				txtsResults[w][h].setColor(color);
-				addText(txtsResults[w][h]);
+				txtsResults[row][col] = new Text(results.get(row)[col], RESULT_X_OFFSET+RESULT_WIDTH*col, RESULT_Y_OFFSET+RESULT_HEIGHT*row, Fonts.ARIAL, RESULT_TEXT_SIZE);
+				txtsResults[row][col].setColor(color);
+				addText(txtsResults[row][col]);
 				
 			}
 		}
