@@ -65,7 +65,6 @@ public class InGameScreen extends Screen implements ActionListener {
 
 	private Text txtTimer;
 	private Text txtTitleTimer;
-	private Text txtTuto;
 	public List<Text> lstTutotxt = new ArrayList<>();
 
 	private String strTuto = "";
@@ -338,12 +337,10 @@ public class InGameScreen extends Screen implements ActionListener {
 	 * with the screen as it goes.
 	 */
 	private List<Text> txtTutoFormat(String tutoText) {
-		List<String> lstSplitTuto = new ArrayList<>();
-
-		lstSplitTuto = ListUtils.splitString(tutoText, 30);
+		List<String> lstSplitTuto = ListUtils.splitString(tutoText, 30);
 		List<Text> lstTxt = new ArrayList<>();
 		for (int i = 0; i < lstSplitTuto.size(); i++) {
-			txtTuto = new Text(lstSplitTuto.get(i), 370, 70 + (30 * i), Fonts.ARIAL, 0.7f);
+			Text txtTuto = new Text(lstSplitTuto.get(i), 370, 70 + (30 * i), Fonts.ARIAL, 0.7f);
 			addText(txtTuto);
 			lstTxt.add(txtTuto);
 		}

@@ -25,7 +25,7 @@ public class MainScreen extends Screen implements ActionListener {
 	private Button btnTutorial = new ColoredButton("Tutoriel", new Rectangle(350, 300, 360, 80), COLOR_BG_BUTTON);
 	private Button btnPlay;
 	private Button btnExit;
-	private Button btnToggleSound;
+	private TexturedToggleButton btnToggleSound;
 
 	public MainScreen() {
 		btnTutorial.addListener(this);
@@ -85,9 +85,8 @@ public class MainScreen extends Screen implements ActionListener {
 			// Runs on a pool thread so that the fade doesn't block the render loop.
 			Executors.newCachedThreadPool().submit(waitQuit);
 		} else if (e.getSource().equals(btnToggleSound)) {
-			TexturedToggleButton btn = (TexturedToggleButton) btnToggleSound;
 			// The mute flag is the inverse of the toggle state read after the click.
-			Sounds.mute(!btn.getState());
+			Sounds.mute(!btnToggleSound.getState());
 		}
 	}
 }

@@ -70,7 +70,7 @@ public class DocumentButton extends Button {
 
     //Fill social document with word wrap
     private void fillSuiviDoc(Patient p, BufferedImage img) {
-        Graphics2D g = (Graphics2D) img.getGraphics();
+        Graphics2D g = img.createGraphics();
         g.setColor(Color.BLACK);
         g.drawString((p.id + ""), 128, 106);
         // Lines wrap at 15 characters; the first line starts after the printed label (x 166),
@@ -101,7 +101,7 @@ public class DocumentButton extends Button {
 
     //Fill medical document with word wrap
     private void fillSymptomsDoc(Patient p, BufferedImage img) {
-        Graphics2D g = (Graphics2D) img.getGraphics();
+        Graphics2D g = img.createGraphics();
         g.setColor(Color.BLACK);
         // y is shared across symptoms so each entry continues below the previous one; only the
         // first wrapped line gets the dash prefix.
@@ -117,7 +117,7 @@ public class DocumentButton extends Button {
 
     //Fill identity document
     private void fillVitalDoc(Patient p, BufferedImage img) {
-        Graphics2D g = (Graphics2D) img.getGraphics();
+        Graphics2D g = img.createGraphics();
         // White text, unlike the black used on the other documents.
         g.setColor(Color.WHITE);
         g.drawString(p.lastname, 99, 102);
